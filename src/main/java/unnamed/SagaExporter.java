@@ -17,6 +17,10 @@ import java.util.stream.Collectors;
 
 import jxl.read.biff.BiffException;
 
+import com.linuxense.javadbf.DBFException;
+import com.linuxense.javadbf.DBFField;
+import com.linuxense.javadbf.DBFWriter;
+
 import lombok.SneakyThrows;
 
 import net.andreinc.aleph.AlephFormatter;
@@ -88,8 +92,8 @@ public final class SagaExporter implements SagaExportSource {
     }
 
 
-    private static DbfField[] toFieldArray(List<DbfField> fieldList) {
-        DbfField[] dbfFields = new DbfField[fieldList.size()];
+    private static DBFField[] toFieldArray(List<DBFField> fieldList) {
+        DBFField[] dbfFields = new DBFField[fieldList.size()];
         for (int i = 0; i < fieldList.size(); i++) {
             dbfFields[i] = fieldList.get(i);
         }
@@ -139,7 +143,7 @@ public final class SagaExporter implements SagaExportSource {
         File expDir = new File(exportFolder);
         expDir.mkdirs();
         String exportFileFullPath = exportFolder + File.separator + exportFileName;
-        DbfWriter tabelSaga = exportSource.buildSupplierTable();
+        DBFWriter tabelSaga = exportSource.buildSupplierTable();
 
         // This one map is reused for every partner row. fillSupplierRecord overwrites each key it
         // sets, so values from the previous partner do not carry over.
@@ -194,13 +198,14 @@ public final class SagaExporter implements SagaExportSource {
      * Adds one partner row unless its cleaned fiscal code was already exported. Returns true only
      * when a row was added.
      */
+    @SneakyThrows
     private boolean exportClientIfNew(
         final String cleanIdFisc,
         final String companyName,
         Set<String> idfiscExported,
         SagaExportSource exportSource, SAGAEXPORT_PARTNER_SEQUENCE partnerCodeSequence,
         SAGAEXPORT_PARTNER_SEQUENCE partnerAnaliticSequence,
-        Map<Object, Object> valoriColoane, DbfWriter tabelSaga,
+        Map<Object, Object> valoriColoane, DBFWriter tabelSaga,
         boolean clientTvaPayer, int partnerCodeSequenceI, int partnerAnaliticSequenceI,
         String tara,
         Map<String, Client> idFiscClienti) throws SQLException {
@@ -257,7 +262,7 @@ public final class SagaExporter implements SagaExportSource {
         pjGroupsTvai = ClientService.getInstance()
             .getGroupMembers("pers_juridice_groups_tvaincasare", -1);
 
-        DbfWriter tabelSaga = SagaExporter.buildIesiriTable();
+        DBFWriter tabelSaga = SagaExporter.buildIesiriTable();
         for (IesireInvoice invoice : invoices) {
             for (InvoiceLine articol : invoice.lines) {
                 Map<SAGA_IESIRE_FIELDS, Object> valoriColoane;
@@ -464,13 +469,14 @@ public final class SagaExporter implements SagaExportSource {
 
     /**
      * Field types 67 and 78 get a length, and 78 also gets a decimal count. Any other type keeps
-     * the DbfField defaults.
+     * the DBFField defaults.
      */
-    private static DbfWriter buildIesiriTable() {
-        final List<DbfField> coloaneStoc = new ArrayList<DbfField>();
+    @SneakyThrows
+    private static DBFWriter buildIesiriTable() {
+        final List<DBFField> coloaneStoc = new ArrayList<DBFField>();
         // creez coloanele din .dbf
         for (SAGA_IESIRE_FIELDS saga_stoc_field : SAGA_IESIRE_FIELDS.values()) {
-            DbfField dbfField = new DbfField();
+            DBFField dbfField = new DBFField();
             dbfField.setDataType(saga_stoc_field.fieldType);
             dbfField.setName(saga_stoc_field.name());
             switch (saga_stoc_field.fieldType) {
@@ -485,8 +491,8 @@ public final class SagaExporter implements SagaExportSource {
             coloaneStoc.add(dbfField);
         }
 
-        DbfWriter tabelSaga = new DbfWriter();
-        final DbfField[] toFieldArray = SagaExporter.toFieldArray(coloaneStoc);
+        DBFWriter tabelSaga = new DBFWriter();
+        final DBFField[] toFieldArray = SagaExporter.toFieldArray(coloaneStoc);
         tabelSaga.setFields(toFieldArray);
         return tabelSaga;
     }
@@ -494,9 +500,8 @@ public final class SagaExporter implements SagaExportSource {
 
     /**
      * Values are emitted in SAGA_IESIRE_FIELDS declaration order, which must match the column
-     * order from buildIesiriTable. A missing value becomes "" for type 67 and 0.0 for type 78. A
-     * missing value of any other type adds nothing, so the row would come out shorter than the
-     * column list.
+     * order from buildIesiriTable. A missing value becomes "" for type 67, null for type 68 and
+     * 0.0 for type 78.
      */
     private static Object[] toIesiriRow(Map<SAGA_IESIRE_FIELDS, Object> valoriColoane) {
         final List<Object> valoriFixe = new ArrayList<Object>();
@@ -507,6 +512,9 @@ public final class SagaExporter implements SagaExportSource {
                 switch (saga_stoc_field.getFieldType()) {
                     case 67:
                         valoriFixe.add("");
+                    break;
+                    case 68:
+                        valoriFixe.add(null);
                     break;
                     case 78:
                         valoriFixe.add(Double.valueOf(0));
@@ -542,7 +550,7 @@ public final class SagaExporter implements SagaExportSource {
         expDir.mkdirs();
         String exportFileFullPath = exportFolderPath + File.separator + exportFileName;
 
-        DbfWriter tabelSaga = SagaExporter.buildIntrariTable();
+        DBFWriter tabelSaga = SagaExporter.buildIntrariTable();
         for (Factura facturaIntrari : facturiIntrari) {
             Nir nir = NirService.getInstance()
                 .getNirForFactura(facturaIntrari.getId());
@@ -648,7 +656,7 @@ public final class SagaExporter implements SagaExportSource {
                 if (StockLogic.getInstance().isMerchandise(idOperation)) {
                     checkMarfuriAccount(exportErrors, wh);
                     cont += wh.goodsAccount;
-                    cont += "." + tva;
+                    cont += "." + NumberFormatter.format(tva, 0);
 
                     checkStockTypes(exportErrors, s, new TIP_STOCK_DEVER[] {
                         TIP_STOCK_DEVER.MARFA
@@ -667,7 +675,7 @@ public final class SagaExporter implements SagaExportSource {
                 // without adding an export error.
                 try {
                     tabelSaga.addRecord(toIesiriRow);
-                } catch (DbfException ex) {
+                } catch (DBFException ex) {
                     ex.printStackTrace();
                 }
             }
@@ -686,12 +694,13 @@ public final class SagaExporter implements SagaExportSource {
     }
 
 
-    private static DbfWriter buildIntrariTable() {
-        final List<DbfField> coloaneStoc = new ArrayList<DbfField>();
+    @SneakyThrows
+    private static DBFWriter buildIntrariTable() {
+        final List<DBFField> coloaneStoc = new ArrayList<DBFField>();
         // creez coloanele din .dbf
         for (SAGA_INTRARI_FIELDS saga_stoc_field : SAGA_INTRARI_FIELDS
             .values()) {
-            DbfField dbfField = new DbfField();
+            DBFField dbfField = new DBFField();
             dbfField.setDataType(saga_stoc_field.fieldType);
             dbfField.setName(saga_stoc_field.name());
             switch (saga_stoc_field.fieldType) {
@@ -706,8 +715,8 @@ public final class SagaExporter implements SagaExportSource {
             coloaneStoc.add(dbfField);
         }
 
-        DbfWriter tabelSaga = new DbfWriter();
-        final DbfField[] toFieldArray = SagaExporter.toFieldArray(coloaneStoc);
+        DBFWriter tabelSaga = new DBFWriter();
+        final DBFField[] toFieldArray = SagaExporter.toFieldArray(coloaneStoc);
         tabelSaga.setFields(toFieldArray);
         return tabelSaga;
     }
@@ -976,12 +985,13 @@ public final class SagaExporter implements SagaExportSource {
     }
 
     @Override
-    public final DbfWriter buildSupplierTable() {
-        final List<DbfField> coloaneStoc = new ArrayList<DbfField>();
+    @SneakyThrows
+    public final DBFWriter buildSupplierTable() {
+        final List<DBFField> coloaneStoc = new ArrayList<DBFField>();
         // creez coloanele din .dbf
         for (SAGA_FURNIZORI_FIELDS saga_stoc_field : SAGA_FURNIZORI_FIELDS
             .values()) {
-            DbfField dbfField = new DbfField();
+            DBFField dbfField = new DBFField();
             dbfField.setDataType(saga_stoc_field.fieldType);
             dbfField.setName(saga_stoc_field.name());
             switch (saga_stoc_field.fieldType) {
@@ -996,8 +1006,8 @@ public final class SagaExporter implements SagaExportSource {
             coloaneStoc.add(dbfField);
         }
 
-        DbfWriter tabelSaga = new DbfWriter();
-        final DbfField[] toFieldArray = SagaExporter.toFieldArray(coloaneStoc);
+        DBFWriter tabelSaga = new DBFWriter();
+        final DBFField[] toFieldArray = SagaExporter.toFieldArray(coloaneStoc);
         tabelSaga.setFields(toFieldArray);
         return tabelSaga;
     }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kinds of supplier invoice; factura.tip_factura holds the ordinal. */
+public enum FacturaType {
+    Factura, BonFiscal, BorderouAchizitii
+}
