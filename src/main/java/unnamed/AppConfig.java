@@ -6,7 +6,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.Properties;
 
 import lombok.SneakyThrows;
@@ -56,23 +55,23 @@ public final class AppConfig {
 
     /** Runs a query with its values as parameters; closing the result closes its statement. */
     public ResultSet query(String sql, Object... params) throws SQLException {
-        PreparedStatement st = getConnection().prepareStatement(sql);
-        for (int i = 0; i < params.length; i++) {
-            st.setObject(i + 1, params[i]);
-        }
+        PreparedStatement st = prepare(sql, params);
         st.closeOnCompletion();
         return st.executeQuery();
     }
 
-    /** Runs an insert or update with its values as parameters; gives the generated key, if any. */
-    public int update(String sql, Object... params) throws SQLException {
-        try (PreparedStatement st = getConnection().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
-            for (int i = 0; i < params.length; i++) {
-                st.setObject(i + 1, params[i]);
-            }
+    /** Runs an insert or update with its values as parameters. */
+    public void update(String sql, Object... params) throws SQLException {
+        try (PreparedStatement st = prepare(sql, params)) {
             st.executeUpdate();
-            ResultSet keys = st.getGeneratedKeys();
-            return keys.next() ? keys.getInt(1) : -1;
         }
+    }
+
+    private PreparedStatement prepare(String sql, Object... params) throws SQLException {
+        PreparedStatement st = getConnection().prepareStatement(sql);
+        for (int i = 0; i < params.length; i++) {
+            st.setObject(i + 1, params[i]);
+        }
+        return st;
     }
 }

@@ -24,9 +24,13 @@ public final class ClientService {
     /** Adds a client and gives its new id. */
     public static int addClient(String nume, String prenume, String denumire, String cui, String cnp,
         String regCom, String adresa, String localitate, String judet, String telefon) throws SQLException {
-        return AppConfig.getInstance().update("INSERT INTO client(nume, prenume, denumire, cui, cnp, reg_com, "
-            + "adresa, localitate, judet, telefon) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-            nume, prenume, denumire, cui, cnp, regCom, adresa, localitate, judet, telefon);
+        try (ResultSet rs = AppConfig.getInstance().query("SELECT id FROM FINAL TABLE (INSERT INTO client(nume, "
+            + "prenume, denumire, cui, cnp, reg_com, adresa, localitate, judet, telefon) "
+            + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?))",
+            nume, prenume, denumire, cui, cnp, regCom, adresa, localitate, judet, telefon)) {
+            rs.next();
+            return rs.getInt(1);
+        }
     }
 
     /** A company when the client has a CUI, else a person; null when there is no such client. */
