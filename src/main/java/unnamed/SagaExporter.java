@@ -109,8 +109,8 @@ public final class SagaExporter implements SagaExportSource {
         Map<String, Client> fileClientTuples = new HashMap();
         Map<SAGAEXPORT_PARTNER_SEQUENCE, Integer> seqenceMinimums = new HashMap();
         if (Validators.correctString(fisierClienti)) {
-            // Read failures are only printed, and the export goes on with whatever the handler had
-            // filled in so far.
+            // Read failures are printed; a file that gave no minimum for both sequences cancels
+            // the export below.
             try {
                 XlsReader.read(new File(fisierClienti), new ClientRowHandler(this,
                     exportSource.getSupplierAccount(),
@@ -126,7 +126,11 @@ public final class SagaExporter implements SagaExportSource {
             return exportErrors;
         }
 
-        // These lines unbox, so the client file must have produced a minimum for both sequences.
+        if (seqenceMinimums.get(partnerCodeSequence) == null
+            || seqenceMinimums.get(partnerAnaliticSequence) == null) {
+            exportErrors.add("Fisier clienti ilizibil sau fara coduri, anulez operatia");
+            return exportErrors;
+        }
         int partnerCodeSequenceI = seqenceMinimums.get(partnerCodeSequence);
         int partnerAnaliticSequenceI = seqenceMinimums.get(partnerAnaliticSequence);
 
@@ -430,6 +434,9 @@ public final class SagaExporter implements SagaExportSource {
                 } else {
                     magazieId = AppConfig.getInstance().sagaDefaultWarehouseCode;
                 }
+                if (magazieId == null) {
+                    magazieId = "";
+                }
                 // The warehouse code is substituted last because it is only known after the
                 // warehouse lookup below. Both account formats contain this placeholder.
                 String contSupru = contFormat.replace("%%codmagazie%%", magazieId);
@@ -671,12 +678,14 @@ public final class SagaExporter implements SagaExportSource {
                 valoriColoane.put(SAGA_INTRARI_FIELDS.CONT, cont);
                 valoriColoane.put(SAGA_INTRARI_FIELDS.PRET_VANZ, nirEntry.getPpuvtva());
                 Object toIesiriRow[] = SagaExporter.toIntrariRow(valoriColoane);
-                // A row rejected by the writer is only printed. It is dropped from the file
-                // without adding an export error.
+                // A row rejected by the writer is reported as an export error, so no file is
+                // written.
                 try {
                     tabelSaga.addRecord(toIesiriRow);
                 } catch (DBFException ex) {
                     ex.printStackTrace();
+                    exportErrors.add("Rand respins pentru NIR " + nir.getNumarNir() + ": "
+                        + ex.getMessage());
                 }
             }
         }

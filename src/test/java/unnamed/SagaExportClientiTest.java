@@ -54,11 +54,13 @@ public class SagaExportClientiTest {
     }
 
     @Test
-    public void withoutPartnersFileNothingIsWritten() throws Exception {
+    public void withoutReadablePartnersFileNothingIsWritten() throws Exception {
         TestDb.reset();
         File out = tmp.newFolder("out");
         assertEquals(List.of("Fisier clienti inexistent, anulez operatia"),
             SagaExport.run("clienti", "01-01-2026", "31-01-2026", out.getPath()));
+        assertEquals(List.of("Fisier clienti ilizibil sau fara coduri, anulez operatia"),
+            SagaExport.run("clienti", "01-01-2026", "31-01-2026", out.getPath(), tmp.newFile("gol.xls").getPath()));
         assertEquals(0, out.listFiles().length);
     }
 }

@@ -46,17 +46,21 @@ public class SagaExportIesiriTest {
     }
 
     @Test
-    public void reportsMissingGenericClientCodeAndDebitAccountOnce() throws Exception {
+    public void reportsMissingGenericClientCodeAndAccountsOnce() throws Exception {
         TestDb.reset("INSERT INTO tip_articol VALUES (1, 'FARADEBIT', 'SERVICIU', NULL, NULL)",
             "INSERT INTO produs VALUES (1, 'Servire', 1, NULL)",
+            "INSERT INTO magazie VALUES (1, 'Bar', NULL, NULL, NULL, NULL)",
             "INSERT INTO locatie VALUES (1, 'Sala', NULL)",
             "INSERT INTO iesire VALUES (1, 'B1', '2026-01-10', NULL, 'BON_FISCAL', 0, NULL, 1)",
-            "INSERT INTO iesire_linie VALUES (1, 1, 0.09, 0, 1, 10.90), (1, 1, 0.09, 0, 1, 10.90)");
+            "INSERT INTO iesire_linie VALUES (1, 1, 0.09, 0, 1, 10.90), (1, 1, 0.09, 1, 1, 10.90)");
         AppConfig.getInstance().sagaGenericClientCode = "";
-        List<String> errors = SagaExport.run("iesiri", "01-01-2026", "31-01-2026", tmp.newFolder().getPath());
-        assertEquals(3, errors.size());
+        File out = tmp.newFolder();
+        List<String> errors = SagaExport.run("iesiri", "01-01-2026", "31-01-2026", out.getPath());
+        assertEquals(4, errors.size());
         assertEquals(2, errors.stream().filter(e -> e.contains("Cod client generic neconfigurat")).count());
         assertEquals("CONT DEBIT NECOMPLETAT PT TIP ARTICOL FARADEBIT", errors.get(1));
+        assertEquals("CONT MATERII PRIME NECOMPLETAT PT MAGAZIA Bar", errors.get(3));
+        assertEquals(".", TestDb.dbfRows(out).get(1)[13]);
     }
 
     private static Object[] pick(Object[] row, int[] columns) {
