@@ -475,8 +475,8 @@ public final class SagaExporter implements SagaExportSource {
 
 
     /**
-     * Field types 67 and 78 get a length, and 78 also gets a decimal count. Any other type keeps
-     * the DBFField defaults.
+     * Character and numeric fields get a length, and numeric fields also get a decimal count. Any
+     * other type keeps the DBFField defaults.
      */
     @SneakyThrows
     private static DBFWriter buildIesiriTable() {
@@ -487,10 +487,10 @@ public final class SagaExporter implements SagaExportSource {
             dbfField.setDataType(saga_stoc_field.fieldType);
             dbfField.setName(saga_stoc_field.name());
             switch (saga_stoc_field.fieldType) {
-                case 67:
+                case DBFField.FIELD_TYPE_C:
                     dbfField.setFieldLength(saga_stoc_field.fieldLength);
                     break;
-                case 78:
+                case DBFField.FIELD_TYPE_N:
                     dbfField.setFieldLength(saga_stoc_field.fieldLength);
                     dbfField.setDecimalCount(saga_stoc_field.decimalsCount);
                     break;
@@ -507,8 +507,8 @@ public final class SagaExporter implements SagaExportSource {
 
     /**
      * Values are emitted in SAGA_IESIRE_FIELDS declaration order, which must match the column
-     * order from buildIesiriTable. A missing value becomes "" for type 67, null for type 68 and
-     * 0.0 for type 78.
+     * order from buildIesiriTable. A missing value becomes "" for a character field, null for a
+     * date field and 0.0 for a numeric field.
      */
     private static Object[] toIesiriRow(Map<SAGA_IESIRE_FIELDS, Object> valoriColoane) {
         final List<Object> valoriFixe = new ArrayList<Object>();
@@ -517,13 +517,13 @@ public final class SagaExporter implements SagaExportSource {
                 valoriFixe.add(valoriColoane.get(saga_stoc_field));
             } else {
                 switch (saga_stoc_field.getFieldType()) {
-                    case 67:
+                    case DBFField.FIELD_TYPE_C:
                         valoriFixe.add("");
                     break;
-                    case 68:
+                    case DBFField.FIELD_TYPE_D:
                         valoriFixe.add(null);
                     break;
-                    case 78:
+                    case DBFField.FIELD_TYPE_N:
                         valoriFixe.add(Double.valueOf(0));
                     break;
                 }
@@ -713,10 +713,10 @@ public final class SagaExporter implements SagaExportSource {
             dbfField.setDataType(saga_stoc_field.fieldType);
             dbfField.setName(saga_stoc_field.name());
             switch (saga_stoc_field.fieldType) {
-                case 67:
+                case DBFField.FIELD_TYPE_C:
                     dbfField.setFieldLength(saga_stoc_field.fieldLength);
                     break;
-                case 78:
+                case DBFField.FIELD_TYPE_N:
                     dbfField.setFieldLength(saga_stoc_field.fieldLength);
                     dbfField.setDecimalCount(saga_stoc_field.decimalsCount);
                     break;
@@ -732,8 +732,8 @@ public final class SagaExporter implements SagaExportSource {
 
 
     /**
-     * Same order rule as toIesiriRow, but missing values of types 68 and 78 become null here
-     * rather than 0.
+     * Same order rule as toIesiriRow, but missing date and numeric values become null here rather
+     * than 0.
      */
     private static Object[] toIntrariRow(Map<SAGA_INTRARI_FIELDS, Object> valoriColoane) {
         final List<Object> valoriFixe = new ArrayList<Object>();
@@ -743,13 +743,13 @@ public final class SagaExporter implements SagaExportSource {
                 valoriFixe.add(valoriColoane.get(saga_stoc_field));
             } else {
                 switch (saga_stoc_field.getFieldType()) {
-                    case 67:
+                    case DBFField.FIELD_TYPE_C:
                         valoriFixe.add("");
                     break;
-                    case 68:
+                    case DBFField.FIELD_TYPE_D:
                         valoriFixe.add(null);
                     break;
-                    case 78:
+                    case DBFField.FIELD_TYPE_N:
                         valoriFixe.add(null);
                     break;
                 }
@@ -955,13 +955,13 @@ public final class SagaExporter implements SagaExportSource {
                 valoriFixe.add(valoriColoane.get(sagaField));
             } else {
                 switch (sagaField.getFieldType()) {
-                    case 67:
+                    case DBFField.FIELD_TYPE_C:
                         valoriFixe.add("");
                     break;
-                    case 68:
+                    case DBFField.FIELD_TYPE_D:
                         valoriFixe.add(null);
                     break;
-                    case 78:
+                    case DBFField.FIELD_TYPE_N:
                         valoriFixe.add(null);
                     break;
                     default:
@@ -1004,10 +1004,10 @@ public final class SagaExporter implements SagaExportSource {
             dbfField.setDataType(saga_stoc_field.fieldType);
             dbfField.setName(saga_stoc_field.name());
             switch (saga_stoc_field.fieldType) {
-                case 67:
+                case DBFField.FIELD_TYPE_C:
                     dbfField.setFieldLength(saga_stoc_field.fieldLength);
                     break;
-                case 78:
+                case DBFField.FIELD_TYPE_N:
                     dbfField.setFieldLength(saga_stoc_field.fieldLength);
                     dbfField.setDecimalCount(saga_stoc_field.decimalsCount);
                     break;

@@ -1,13 +1,16 @@
 package ro.ixsanix.contabilitate.export.saganew;
 
-/** The columns of SAGA's partner DBF, in order; types are 67 C, 68 D, 78 N. */
+import static com.linuxense.javadbf.DBFField.FIELD_TYPE_C;
+import static com.linuxense.javadbf.DBFField.FIELD_TYPE_N;
+
+/** The columns of SAGA's partner DBF, in order. */
 public enum SAGA_FURNIZORI_FIELDS {
-    COD(67, 8, 0),
-    DENUMIRE(67, 48, 0),
-    COD_FISCAL(67, 13, 0),
-    ANALITIC(67, 16, 0),
-    IS_TVA(78, 1, 0),
-    TARA(67, 2, 0);
+    COD(FIELD_TYPE_C, 8, 0),
+    DENUMIRE(FIELD_TYPE_C, 48, 0),
+    COD_FISCAL(FIELD_TYPE_C, 13, 0),
+    ANALITIC(FIELD_TYPE_C, 16, 0),
+    IS_TVA(FIELD_TYPE_N, 1, 0),
+    TARA(FIELD_TYPE_C, 2, 0);
 
     public final byte fieldType;
 
@@ -15,8 +18,8 @@ public enum SAGA_FURNIZORI_FIELDS {
 
     public final int decimalsCount;
 
-    SAGA_FURNIZORI_FIELDS(int fieldType, int fieldLength, int decimalsCount) {
-        this.fieldType = (byte) fieldType;
+    SAGA_FURNIZORI_FIELDS(byte fieldType, int fieldLength, int decimalsCount) {
+        this.fieldType = fieldType;
         this.fieldLength = fieldLength;
         this.decimalsCount = decimalsCount;
     }

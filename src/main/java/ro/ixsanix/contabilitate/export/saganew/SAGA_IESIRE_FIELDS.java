@@ -1,22 +1,26 @@
 package ro.ixsanix.contabilitate.export.saganew;
 
-/** The columns of SAGA's sales (IE) DBF, in order; types are 67 C, 68 D, 78 N. */
+import static com.linuxense.javadbf.DBFField.FIELD_TYPE_C;
+import static com.linuxense.javadbf.DBFField.FIELD_TYPE_D;
+import static com.linuxense.javadbf.DBFField.FIELD_TYPE_N;
+
+/** The columns of SAGA's sales (IE) DBF, in order. */
 public enum SAGA_IESIRE_FIELDS {
-    NR_IESIRE(67, 16, 0),
-    COD(67, 8, 0),
-    DATA(68, 8, 0),
-    SCADENT(68, 8, 0),
-    TIP(67, 1, 0),
-    TVAI(78, 1, 0),
-    DEN_ART(67, 60, 0),
-    UM(67, 5, 0),
-    CANTITATE(78, 14, 3),
-    DEN_TIP(67, 36, 0),
-    TVA_ART(78, 2, 0),
-    VALOARE(78, 15, 2),
-    TVA(78, 15, 2),
-    CONT(67, 20, 0),
-    GRUPA(67, 16, 0);
+    NR_IESIRE(FIELD_TYPE_C, 16, 0),
+    COD(FIELD_TYPE_C, 8, 0),
+    DATA(FIELD_TYPE_D, 8, 0),
+    SCADENT(FIELD_TYPE_D, 8, 0),
+    TIP(FIELD_TYPE_C, 1, 0),
+    TVAI(FIELD_TYPE_N, 1, 0),
+    DEN_ART(FIELD_TYPE_C, 60, 0),
+    UM(FIELD_TYPE_C, 5, 0),
+    CANTITATE(FIELD_TYPE_N, 14, 3),
+    DEN_TIP(FIELD_TYPE_C, 36, 0),
+    TVA_ART(FIELD_TYPE_N, 2, 0),
+    VALOARE(FIELD_TYPE_N, 15, 2),
+    TVA(FIELD_TYPE_N, 15, 2),
+    CONT(FIELD_TYPE_C, 20, 0),
+    GRUPA(FIELD_TYPE_C, 16, 0);
 
     public final byte fieldType;
 
@@ -24,8 +28,8 @@ public enum SAGA_IESIRE_FIELDS {
 
     public final int decimalsCount;
 
-    SAGA_IESIRE_FIELDS(int fieldType, int fieldLength, int decimalsCount) {
-        this.fieldType = (byte) fieldType;
+    SAGA_IESIRE_FIELDS(byte fieldType, int fieldLength, int decimalsCount) {
+        this.fieldType = fieldType;
         this.fieldLength = fieldLength;
         this.decimalsCount = decimalsCount;
     }
