@@ -101,20 +101,20 @@ public final class SagaExporter implements SagaExportSource {
     }
 
     @SneakyThrows
-    public final Vector<String> exportClients(String exportFolder, Date dateStart, Date dateStop, List<Integer> idPersoaneJuridice, Set<String> groupCodeNams, SagaExportSource exportSource, SAGAEXPORT_PARTNER_SEQUENCE partnerCodeSequence, SAGAEXPORT_PARTNER_SEQUENCE partnerAnaliticSequence, Map<Integer, Client> clientTuples, Map<String, Client> idFiscClienti, String fisierClienti) {
+    public final Vector<String> exportClients(String exportFolder, Date dateStart, Date dateStop, List<Integer> idPersoaneJuridice, Set<String> groupCodes, SagaExportSource exportSource, SAGAEXPORT_PARTNER_SEQUENCE partnerCodeSequence, SAGAEXPORT_PARTNER_SEQUENCE partnerAnaliticSequence, Map<Integer, Client> clientTuples, Map<String, Client> idFiscClienti, String fisierClienti) {
         Vector<String> exportErrors = new Vector<String>();
         Vector<?> platitoriTva = (Vector<?>) ServiceRegistry.getInstance()
             .lookup(RegistryKey.CLIENT_GROUP_MEMBERS, "pers_juridice_groups_platitor_tva");
-        Map<String, Integer> condiNamTuples = new HashMap();
-        Map<String, Client> fileClientTuples = new HashMap();
-        Map<SAGAEXPORT_PARTNER_SEQUENCE, Integer> seqenceMinimums = new HashMap();
+        Map<String, Integer> codeByName = new HashMap();
+        Map<String, Client> fileClients = new HashMap();
+        Map<SAGAEXPORT_PARTNER_SEQUENCE, Integer> sequenceMinimums = new HashMap();
         if (Validators.correctString(fisierClienti)) {
             // Read failures are printed; a file that gave no minimum for both sequences cancels
             // the export below.
             try {
                 XlsReader.read(new File(fisierClienti), new ClientRowHandler(this,
                     exportSource.getSupplierAccount(),
-                    condiNamTuples, fileClientTuples, seqenceMinimums, partnerAnaliticSequence, partnerCodeSequence));
+                    codeByName, fileClients, sequenceMinimums, partnerAnaliticSequence, partnerCodeSequence));
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (
@@ -126,13 +126,13 @@ public final class SagaExporter implements SagaExportSource {
             return exportErrors;
         }
 
-        if (seqenceMinimums.get(partnerCodeSequence) == null
-            || seqenceMinimums.get(partnerAnaliticSequence) == null) {
+        if (sequenceMinimums.get(partnerCodeSequence) == null
+            || sequenceMinimums.get(partnerAnaliticSequence) == null) {
             exportErrors.add("Fisier clienti ilizibil sau fara coduri, anulez operatia");
             return exportErrors;
         }
-        int partnerCodeSequenceI = seqenceMinimums.get(partnerCodeSequence);
-        int partnerAnaliticSequenceI = seqenceMinimums.get(partnerAnaliticSequence);
+        int partnerCodeSequenceI = sequenceMinimums.get(partnerCodeSequence);
+        int partnerAnaliticSequenceI = sequenceMinimums.get(partnerAnaliticSequence);
 
         // The id is read without committing it, and it is stored back only after the file is
         // written. A failed write therefore leaves the same id for the next export.
@@ -152,8 +152,8 @@ public final class SagaExporter implements SagaExportSource {
         // This one map is reused for every partner row. fillSupplierRecord overwrites each key it
         // sets, so values from the previous partner do not carry over.
         Map<Object, Object> valoriColoane = new HashMap();
-        ClientFilter clientFilter = new MapClientFilter(fileClientTuples,
-            condiNamTuples);
+        ClientFilter clientFilter = new MapClientFilter(fileClients,
+            codeByName);
         // Cleaned fiscal codes already written. A client sharing a code with an earlier one is
         // skipped, and so is a group code that matches any exported client.
         Set<String> idfiscExported = new HashSet();
@@ -178,8 +178,8 @@ public final class SagaExporter implements SagaExportSource {
 
         // Group codes are exported after the clients, using the code as both fiscal code and name,
         // and always marked as VAT payers.
-        for (String cnta : groupCodeNams) {
-            exportClientIfNew(cnta, cnta, idfiscExported, exportSource, partnerCodeSequence,
+        for (String groupCode : groupCodes) {
+            exportClientIfNew(groupCode, groupCode, idfiscExported, exportSource, partnerCodeSequence,
                 partnerAnaliticSequence, valoriColoane, tabelSaga, true,
                 partnerCodeSequenceI, partnerAnaliticSequenceI, "RO", idFiscClienti);
         }
@@ -358,10 +358,10 @@ public final class SagaExporter implements SagaExportSource {
                 final Product product = sourceProdus.get(prodId);
                 // vatRate is a fraction here. Example: 0.19 is rounded to 2 decimals, then becomes
                 // 19, which gives tvaSt "19" and TVA_ART 19.0.
-                double w = articol.vatRate.doubleValue();
-                w = NumberUtils.round(w, 2);
-                w = NumberUtils.round(w * 100D, 0);
-                final String tvaSt = NumberFormatter.format(w, 0);
+                double cotaTva = articol.vatRate.doubleValue();
+                cotaTva = NumberUtils.round(cotaTva, 2);
+                cotaTva = NumberUtils.round(cotaTva * 100D, 0);
+                final String tvaSt = NumberFormatter.format(cotaTva, 0);
 
                 int stockId = -1;
 
@@ -450,7 +450,7 @@ public final class SagaExporter implements SagaExportSource {
                     TextUtils.normalize(denumireMasura));
                 valoriColoane.put(SAGA_IESIRE_FIELDS.CANTITATE, articol.quantity);
                 valoriColoane.put(SAGA_IESIRE_FIELDS.DEN_TIP, "NEDEFINIT");
-                valoriColoane.put(SAGA_IESIRE_FIELDS.TVA_ART, w);
+                valoriColoane.put(SAGA_IESIRE_FIELDS.TVA_ART, cotaTva);
                 double pretVal = NumberUtils
                     .removeVat(articol.totalValue.doubleValue(), articol.vatRate.doubleValue());
                 valoriColoane.put(SAGA_IESIRE_FIELDS.VALOARE, pretVal);
@@ -458,8 +458,8 @@ public final class SagaExporter implements SagaExportSource {
                 // decimals. For example, total 119.00 with value 100.00 gives 19.00.
                 valoriColoane.put(SAGA_IESIRE_FIELDS.TVA,
                     NumberUtils.roundTo(articol.totalValue - pretVal, 2));
-                Object toIesiriRow[] = SagaExporter.toIesiriRow(valoriColoane);
-                tabelSaga.addRecord(toIesiriRow);
+                Object valori[] = SagaExporter.toIesiriRow(valoriColoane);
+                tabelSaga.addRecord(valori);
             }
         }
         FileOutputStream fis;
@@ -540,7 +540,7 @@ public final class SagaExporter implements SagaExportSource {
      */
     @SneakyThrows
     public final Vector<String> exportIntrari(Date dataStart, Date dataStop, String
-        exportFolderPath, List<Factura> facturiIntrari, Map<Integer, Client> id,
+        exportFolderPath, List<Factura> facturiIntrari, Map<Integer, Client> clientTuples,
         Map<Integer, Stock> stockCache, Map<String, Client> idFiscClienti) {
         Logger.logDebugVerbose(this, "Export SAGA INTRARI -- START");
         Vector<String> exportErrors = new Vector<String>();
@@ -564,15 +564,15 @@ public final class SagaExporter implements SagaExportSource {
 
             // The formatted name, or the person fiscal code, is used below as the partner lookup
             // key, after cleanFiscalCode. An empty value becomes "".
-            String denumiteClient = "";
-            final Client client = id.get(facturaIntrari.getIdFurnizor());
+            String denumireClient = "";
+            final Client client = clientTuples.get(facturaIntrari.getIdFurnizor());
             if (client instanceof ClientPersJuridica) {
-                denumiteClient = ClientNameFormatter.format((ClientPersJuridica) client);
+                denumireClient = ClientNameFormatter.format((ClientPersJuridica) client);
             } else {
-                denumiteClient = (String) ServiceRegistry.getInstance().lookup(RegistryKey.PERSON_FISCAL_CODE ,(ClientPersFizica) client);
+                denumireClient = (String) ServiceRegistry.getInstance().lookup(RegistryKey.PERSON_FISCAL_CODE ,(ClientPersFizica) client);
             }
-            if (denumiteClient == null) {
-                denumiteClient = "";
+            if (denumireClient == null) {
+                denumireClient = "";
             }
 
             Vector<NirEntryFull> nirEntries = NirService.getInstance()
@@ -599,17 +599,17 @@ public final class SagaExporter implements SagaExportSource {
                 Map<SAGA_INTRARI_FIELDS, Object> valoriColoane;
                 valoriColoane = new HashMap();
 
-                int sourceId = nirEntry.getIdMagazie();
+                int idMagazie = nirEntry.getIdMagazie();
 
                 final WarehouseAccounts wh = (WarehouseAccounts) ServiceRegistry.getInstance()
-                    .lookup(RegistryKey.WAREHOUSE ,sourceId);
+                    .lookup(RegistryKey.WAREHOUSE ,idMagazie);
 
                 valoriColoane.put(SAGA_INTRARI_FIELDS.NR_NIR, nir.getNumarNir() + "");
                 valoriColoane.put(SAGA_INTRARI_FIELDS.NR_INTRARE, facturaIntrari.getSerieFactura());
                 Map<SAGAEXPORT_PARTNER_SEQUENCE, String> cfCodVal;
                 // Resolved again for every entry of the same invoice. After the first entry the
                 // codes already exist, so no new ones are allocated.
-                cfCodVal = resolvePartnerCodes(denumiteClient, 0, 0, "sagaexport_furnizor_cod",
+                cfCodVal = resolvePartnerCodes(denumireClient, 0, 0, "sagaexport_furnizor_cod",
                     "sagaexport_furnizor_analitic",
                     SAGAEXPORT_PARTNER_SEQUENCE.FURNIZOR_CODE_SEQUENCE,
                     SAGAEXPORT_PARTNER_SEQUENCE.FURNIZOR_ANALITIC_SEQUENCE, idFiscClienti);
@@ -643,13 +643,13 @@ public final class SagaExporter implements SagaExportSource {
                 tva = NumberUtils.roundTo(tva, 0);
 
                 valoriColoane.put(SAGA_INTRARI_FIELDS.TVA_ART, tva);
-                int idOperation = nirEntry.getIngredientId();
-                Stock stoc = stockCache.get(idOperation);
+                int ingredientId = nirEntry.getIngredientId();
+                Stock stoc = stockCache.get(ingredientId);
                 final int idTipArticol = stoc.getIdTipArticol();
-                final ArticleType s = (ArticleType) ServiceRegistry.getInstance().lookup(RegistryKey.ARTICLE_TYPE, idTipArticol);
-                String cont = s.creditAccount;
-                String stockTypeCode = s.code;
-                if (!Validators.correctString(s.creditAccount)) {
+                final ArticleType t = (ArticleType) ServiceRegistry.getInstance().lookup(RegistryKey.ARTICLE_TYPE, idTipArticol);
+                String cont = t.creditAccount;
+                String stockTypeCode = t.code;
+                if (!Validators.correctString(t.creditAccount)) {
                     if (creditAccountWarned.get(stockTypeCode) == null) {
                         exportErrors
                             .add("CONT CREDIT NECOMPLETAT PT TIP ARTICOL " + stockTypeCode);
@@ -660,28 +660,28 @@ public final class SagaExporter implements SagaExportSource {
                 cont += ".";
                 // The goods or raw-materials decision uses the ingredient id, and the expected
                 // stock type follows from it: MARFA for goods, MATERIE_PRIMA otherwise.
-                if (StockLogic.getInstance().isMerchandise(idOperation)) {
+                if (StockLogic.getInstance().isMerchandise(ingredientId)) {
                     checkMarfuriAccount(exportErrors, wh);
                     cont += wh.goodsAccount;
                     cont += "." + NumberFormatter.format(tva, 0);
 
-                    checkStockTypes(exportErrors, s, new TIP_STOCK_DEVER[] {
+                    checkStockTypes(exportErrors, t, new TIP_STOCK_DEVER[] {
                         TIP_STOCK_DEVER.MARFA
                     }, stoc.getLabel());
                 } else {
                     checkMateriiAccount(exportErrors, wh);
                     cont += wh.rawMaterialsAccount;
-                    checkStockTypes(exportErrors, s, new TIP_STOCK_DEVER[] {
+                    checkStockTypes(exportErrors, t, new TIP_STOCK_DEVER[] {
                         TIP_STOCK_DEVER.MATERIE_PRIMA
                     }, stoc.getLabel());
                 }
                 valoriColoane.put(SAGA_INTRARI_FIELDS.CONT, cont);
                 valoriColoane.put(SAGA_INTRARI_FIELDS.PRET_VANZ, nirEntry.getPpuvtva());
-                Object toIesiriRow[] = SagaExporter.toIntrariRow(valoriColoane);
+                Object valori[] = SagaExporter.toIntrariRow(valoriColoane);
                 // A row rejected by the writer is reported as an export error, so no file is
                 // written.
                 try {
-                    tabelSaga.addRecord(toIesiriRow);
+                    tabelSaga.addRecord(valori);
                 } catch (DBFException ex) {
                     ex.printStackTrace();
                     exportErrors.add("Rand respins pentru NIR " + nir.getNumarNir() + ": "
@@ -762,15 +762,15 @@ public final class SagaExporter implements SagaExportSource {
 
     /**
      * Returns the partner code and the analytic code for one partner, keyed by partnerSeqCode and
-     * partnerSeqAnal. The partner is looked up in tupleu by the cleaned clientNamCode. If no
-     * partner is found, one is created, and any missing sync code is allocated. tupleu is changed
-     * in place, and clients and sync codes are persisted as a side effect.
+     * partnerSeqAnal. The partner is looked up in idFiscClienti by the cleaned clientKey. If no
+     * partner is found, one is created, and any missing sync code is allocated. idFiscClienti is
+     * changed in place, and clients and sync codes are persisted as a side effect.
      */
     private Map<SAGAEXPORT_PARTNER_SEQUENCE, String> resolvePartnerCodes(
-        String clientNamCode, int seqNamCodeMin, int seqAnalCodeMin, String nam,
-        String seqAnalCode, SAGAEXPORT_PARTNER_SEQUENCE partnerSeqCode,
+        String clientKey, int codeMinimum, int analiticMinimum, String codeSequenceName,
+        String analiticSequenceName, SAGAEXPORT_PARTNER_SEQUENCE partnerSeqCode,
         SAGAEXPORT_PARTNER_SEQUENCE partnerSeqAnal,
-        Map<String, Client> tupleu) throws SQLException {
+        Map<String, Client> idFiscClienti) throws SQLException {
 
         Map<SAGAEXPORT_PARTNER_SEQUENCE, String> furnCodVal = new HashMap();
         // reia pana cand clientul exista si are ambele coduri alocate
@@ -781,20 +781,22 @@ public final class SagaExporter implements SagaExportSource {
         while (redo) {
             redo = false;
 
-            Client tuplu = tupleu.get(StringTools.cleanFiscalCode(clientNamCode));
-            if (tuplu != null) {
-                int idClientInternal = tuplu.getId();
+            Client client = idFiscClienti.get(StringTools.cleanFiscalCode(clientKey));
+            if (client != null) {
+                int idClientInternal = client.getId();
                 String sincCod = ProductSyncCache.getInstance()
-                    .getSyncCode(nam, ProductSyncResourceType.CLIENT, idClientInternal);
+                    .getSyncCode(codeSequenceName, ProductSyncResourceType.CLIENT, idClientInternal);
                 if (sincCod == null) {
                     // clientul nu are inca un cod alocat
-                    int max = SequenceGenerator.getInstance().nextValue(nam, nam, true);
+                    int max = SequenceGenerator.getInstance()
+                        .nextValue(codeSequenceName, codeSequenceName, true);
                     // secventa trebuie sa fie peste minimul dat
-                    if (max <= seqNamCodeMin) {
+                    if (max <= codeMinimum) {
                         // Example: next value 7 with minimum 100 moves the sequence to 101. With a
                         // minimum of 0, as the sales and purchase exports pass, this only happens
                         // when the sequence returns 0 or less.
-                        max = SequenceGenerator.getInstance().setValue(nam, nam, true, seqNamCodeMin + 1);
+                        max = SequenceGenerator.getInstance()
+                            .setValue(codeSequenceName, codeSequenceName, true, codeMinimum + 1);
                     }
                     // The code is the sequence number padded with '0' to width 5. Partner and
                     // analytic codes use separate sequences and sync-code names, so the two
@@ -804,19 +806,21 @@ public final class SagaExporter implements SagaExportSource {
                         String.valueOf(max),
                         Character.valueOf('0'), true);
                     ProductSyncCache.getInstance()
-                        .saveSyncCode(nam, ProductSyncResourceType.CLIENT, idClientInternal, cod, "");
+                        .saveSyncCode(codeSequenceName, ProductSyncResourceType.CLIENT,
+                            idClientInternal, cod, "");
                     redo = true;
                 } else {
                     furnCodVal.put(partnerSeqCode, sincCod);
                 }
 
                 sincCod = ProductSyncCache.getInstance()
-                    .getSyncCode(seqAnalCode, ProductSyncResourceType.CLIENT, idClientInternal);
+                    .getSyncCode(analiticSequenceName, ProductSyncResourceType.CLIENT, idClientInternal);
                 if (sincCod == null) {
-                    int max = SequenceGenerator.getInstance().nextValue(seqAnalCode, seqAnalCode, true);
-                    if (max <= seqAnalCodeMin) {
+                    int max = SequenceGenerator.getInstance()
+                        .nextValue(analiticSequenceName, analiticSequenceName, true);
+                    if (max <= analiticMinimum) {
                         max = SequenceGenerator.getInstance()
-                            .setValue(seqAnalCode, seqAnalCode, true, seqAnalCodeMin + 1);
+                            .setValue(analiticSequenceName, analiticSequenceName, true, analiticMinimum + 1);
                     }
 
                     String cod = StringTools.pad(
@@ -824,8 +828,8 @@ public final class SagaExporter implements SagaExportSource {
                         String.valueOf(max),
                         Character.valueOf('0'), true);
                     ProductSyncCache.getInstance()
-                        .saveSyncCode(seqAnalCode, ProductSyncResourceType.CLIENT, idClientInternal,
-                            cod, "");
+                        .saveSyncCode(analiticSequenceName, ProductSyncResourceType.CLIENT,
+                            idClientInternal, cod, "");
                     redo = true;
                 } else {
                     furnCodVal.put(partnerSeqAnal, sincCod);
@@ -834,13 +838,13 @@ public final class SagaExporter implements SagaExportSource {
                 // clientul nu exista : il creez pe loc dupa codul fiscal
                 ClientService.getInstance();
                 // The cleaned value is passed as two of the client fields, and every other field
-                // is left empty. The new client is put into tupleu under the same cleaned key used
-                // for the lookup, so the next pass finds it instead of creating it again.
-                int sirUnicClient = ClientService.addClient(
+                // is left empty. The new client is put into idFiscClienti under the same cleaned key
+                // used for the lookup, so the next pass finds it instead of creating it again.
+                int idClientCreat = ClientService.addClient(
                     "",
                     "",
-                    clientNamCode,
-                    clientNamCode,
+                    clientKey,
+                    clientKey,
                     "",
                     "",
                     "",
@@ -848,8 +852,8 @@ public final class SagaExporter implements SagaExportSource {
                     "",
                     "");
                 Client clientCreat = ClientService
-                    .getInstance().getClient(sirUnicClient);
-                tupleu.put(StringTools.cleanFiscalCode(clientNamCode), clientCreat);
+                    .getInstance().getClient(idClientCreat);
+                idFiscClienti.put(StringTools.cleanFiscalCode(clientKey), clientCreat);
                 redo = true;
                 Logger.logDebugVerbose(
                     this,
@@ -862,37 +866,37 @@ public final class SagaExporter implements SagaExportSource {
 
 
     /**
-     * Reports an article type whose stock type is NESETAT, or is not one of stodTypes. Each type
+     * Reports an article type whose stock type is NESETAT, or is not one of stockTypes. Each type
      * code is reported at most once per process, since the warned maps are never cleared.
      */
-    private void checkStockTypes(Vector<String> exportErrors, final ArticleType tup1, TIP_STOCK_DEVER stodTypes[], String denStoc) {
-        String bcpTipArticolCode = tup1.code;
-        if (tup1.stockType == TIP_STOCK_DEVER.NESETAT
-            && stockTypeMissingWarned.get(bcpTipArticolCode) == null) {
+    private void checkStockTypes(Vector<String> exportErrors, final ArticleType articleType, TIP_STOCK_DEVER stockTypes[], String denStoc) {
+        String tipArticolCode = articleType.code;
+        if (articleType.stockType == TIP_STOCK_DEVER.NESETAT
+            && stockTypeMissingWarned.get(tipArticolCode) == null) {
             exportErrors
-                .add("TIP_STOCK_DEVER LIPSA PT TIP ARTICOL " + bcpTipArticolCode);
-            stockTypeMissingWarned.put(bcpTipArticolCode, "");
+                .add("TIP_STOCK_DEVER LIPSA PT TIP ARTICOL " + tipArticolCode);
+            stockTypeMissingWarned.put(tipArticolCode, "");
             return;
         }
         // After a NESETAT type has been reported once, later calls for the same code skip the
-        // return above and reach this check. Since NESETAT is never in stodTypes, they are then
+        // return above and reach this check. Since NESETAT is never in stockTypes, they are then
         // reported as a mismatch once.
-        if (stockTypeMismatchWarned.get(bcpTipArticolCode) == null) {
+        if (stockTypeMismatchWarned.get(tipArticolCode) == null) {
             boolean found = false;
-            for (int i = 0; i < stodTypes.length; i++) {
-                if (stodTypes[i] == tup1.stockType) {
+            for (int i = 0; i < stockTypes.length; i++) {
+                if (stockTypes[i] == articleType.stockType) {
                     found = true;
                     break;
                 }
             }
             if (found == false) {
                 String tipuri = "";
-                tipuri = Arrays.stream(stodTypes).map(stockShit -> stockShit.name())
+                tipuri = Arrays.stream(stockTypes).map(stockType -> stockType.name())
                     .collect(Collectors.joining(","));
                 exportErrors.add("Stocul " + denStoc + " ar trebuie sa fie unul din "
                     + "[ " + tipuri + " ] dar are TIP ARTICOL de tip " +
-                    bcpTipArticolCode);
-                stockTypeMismatchWarned.put(bcpTipArticolCode, "");
+                    tipArticolCode);
+                stockTypeMismatchWarned.put(tipArticolCode, "");
             }
         }
     }
@@ -903,32 +907,32 @@ public final class SagaExporter implements SagaExportSource {
      * account that is present but wrong is not checked.
      */
     private void checkDebitAccount(Vector<String> exportErrors, final ArticleType t) {
-        String bcpTipArticolCode = t.code;
+        String tipArticolCode = t.code;
         if (!Validators.correctString(t.debitAccount)) {
-            if (debitAccountWarned.get(bcpTipArticolCode) == null) {
+            if (debitAccountWarned.get(tipArticolCode) == null) {
                 exportErrors.add("CONT DEBIT NECOMPLETAT PT TIP ARTICOL "
-                    + bcpTipArticolCode);
-                debitAccountWarned.put(bcpTipArticolCode, "");
+                    + tipArticolCode);
+                debitAccountWarned.put(tipArticolCode, "");
             }
         }
     }
 
     private void checkMarfuriAccount(Vector<String> exportErrors, final WarehouseAccounts magazie) {
-        String bcpMagazie = magazie.name;
+        String numeMagazie = magazie.name;
         if (!Validators.correctString(magazie.goodsAccount)) {
-            if (goodsAccountWarned.get(bcpMagazie) == null) {
-                exportErrors.add("CONT MARFURI NECOMPLETAT PT MAGAZIA " + bcpMagazie);
-                goodsAccountWarned.put(bcpMagazie, "");
+            if (goodsAccountWarned.get(numeMagazie) == null) {
+                exportErrors.add("CONT MARFURI NECOMPLETAT PT MAGAZIA " + numeMagazie);
+                goodsAccountWarned.put(numeMagazie, "");
             }
         }
     }
 
     private void checkMateriiAccount(Vector<String> exportErrors, final WarehouseAccounts magazie) {
-        String bcpMagazie = magazie.name;
+        String numeMagazie = magazie.name;
         if (!Validators.correctString(magazie.rawMaterialsAccount)) {
-            if (materiiAccountWarned.get(bcpMagazie) == null) {
-                exportErrors.add("CONT MATERII PRIME NECOMPLETAT PT MAGAZIA " + bcpMagazie);
-                materiiAccountWarned.put(bcpMagazie, "");
+            if (materiiAccountWarned.get(numeMagazie) == null) {
+                exportErrors.add("CONT MATERII PRIME NECOMPLETAT PT MAGAZIA " + numeMagazie);
+                materiiAccountWarned.put(numeMagazie, "");
             }
         }
     }
