@@ -25,7 +25,6 @@ import lombok.SneakyThrows;
 
 import net.andreinc.aleph.AlephFormatter;
 
-import ro.ixsanix.clienti.ClientPersFizica;
 import ro.ixsanix.clienti.ClientPersJuridica;
 import ro.ixsanix.contabilitate.Factura;
 import ro.ixsanix.contabilitate.Nir;
@@ -187,8 +186,7 @@ public final class SagaExporter implements SagaExportSource {
         if (exportErrors.size() != 0) {
             return exportErrors;
         }
-        FileOutputStream fis;
-        fis = new FileOutputStream(exportFileFullPath);
+        FileOutputStream fis = new FileOutputStream(exportFileFullPath);
         tabelSaga.write(fis);
         fis.close();
 
@@ -217,8 +215,7 @@ public final class SagaExporter implements SagaExportSource {
             return false;
         }
 
-        Map<SAGAEXPORT_PARTNER_SEQUENCE, String> furnCodVal;
-        furnCodVal = this
+        Map<SAGAEXPORT_PARTNER_SEQUENCE, String> furnCodVal = this
             .resolvePartnerCodes(cleanIdFisc, partnerCodeSequenceI, partnerAnaliticSequenceI,
                 "sagaexport_client_cod", "sagaexport_client_analitic", partnerCodeSequence,
                 partnerAnaliticSequence, idFiscClienti);
@@ -262,15 +259,13 @@ public final class SagaExporter implements SagaExportSource {
         File expDir = new File(exportFolderPath);
         expDir.mkdirs();
         String exportFileFullPath = exportFolderPath + File.separator + exportFileName;
-        Vector<?> pjGroupsTvai;
-        pjGroupsTvai = ClientService.getInstance()
+        Vector<?> pjGroupsTvai = ClientService.getInstance()
             .getGroupMembers("pers_juridice_groups_tvaincasare", -1);
 
         DBFWriter tabelSaga = SagaExporter.buildIesiriTable();
         for (IesireInvoice invoice : invoices) {
             for (InvoiceLine articol : invoice.lines) {
-                Map<SAGA_IESIRE_FIELDS, Object> valoriColoane;
-                valoriColoane = new HashMap();
+                Map<SAGA_IESIRE_FIELDS, Object> valoriColoane = new HashMap();
                 valoriColoane.put(SAGA_IESIRE_FIELDS.NR_IESIRE, invoice.number);
                 valoriColoane.put(SAGA_IESIRE_FIELDS.DATA, invoice.date);
                 valoriColoane.put(SAGA_IESIRE_FIELDS.SCADENT, invoice.dueDate);
@@ -291,7 +286,7 @@ public final class SagaExporter implements SagaExportSource {
                             if (client == null) {
                                 exportErrors.add(
                                     "ExportSagaNew: Nu am gasit clientul cu id-ul " +
-                                        String.valueOf(idClientInvoice));
+                                        idClientInvoice);
                             } else {
                                 tvaI = pjGroupsTvai.contains(client);
                                 valoriColoane.put(SAGA_IESIRE_FIELDS.TVAI, tvaI ? 1D : 0D);
@@ -321,8 +316,8 @@ public final class SagaExporter implements SagaExportSource {
 
                         // For these types the partner code comes from the document's fiscal code.
                         // A client and codes are created on the fly when they are missing.
-                        Map<SAGAEXPORT_PARTNER_SEQUENCE, String> cfCodVal;
-                        cfCodVal = this.resolvePartnerCodes(invoice.fiscalCode, 0, 0,
+                        Map<SAGAEXPORT_PARTNER_SEQUENCE, String> cfCodVal =
+                            this.resolvePartnerCodes(invoice.fiscalCode, 0, 0,
                             "sagaexport_client_cod", "sagaexport_client_analitic",
                             SAGAEXPORT_PARTNER_SEQUENCE.CLIENT_CODE_SEQUENCE,
                             SAGAEXPORT_PARTNER_SEQUENCE.CLIENT_ANALITIC_SEQUENCE,
@@ -335,12 +330,12 @@ public final class SagaExporter implements SagaExportSource {
                         // Other documents use the generic client code of the location, or the
                         // global one if the location has none. If neither is set, an error is
                         // logged and the location value is written as it is.
-                        String codCl = "";
-                        if (!Validators.correctString(codCl = invoice.location.sagaGenericClientCode)) {
+                        String codCl = invoice.location.sagaGenericClientCode;
+                        if (!Validators.correctString(codCl)) {
 
-                            final String genericClientCode;
-                            if (!Validators.correctString(
-                                genericClientCode = AppConfig.getInstance().sagaGenericClientCode)) {
+                            final String genericClientCode =
+                                AppConfig.getInstance().sagaGenericClientCode;
+                            if (!Validators.correctString(genericClientCode)) {
                                 exportErrors.add(
                                     "ExportSagaNew : Cod client generic neconfigurat " +
                                         "nici pe locatie ( " +
@@ -363,13 +358,11 @@ public final class SagaExporter implements SagaExportSource {
                 cotaTva = NumberUtils.round(cotaTva * 100D, 0);
                 final String tvaSt = NumberFormatter.format(cotaTva, 0);
 
-                int stockId = -1;
-
                 // A positive stock id marks a stock-tracked article: its account includes the VAT
                 // rate and its unit comes from the stock. Otherwise the article is a service or
                 // finished product, with no VAT segment and the unit "buc".
                 final Integer stockIdInt = articleToStockId.get(product.getId());
-                stockId = stockIdInt != null ? stockIdInt : -1;
+                int stockId = stockIdInt != null ? stockIdInt : -1;
                 String denumireMasura = "buc";
                 String contFormat;
                 if (stockId > 0) {
@@ -378,9 +371,8 @@ public final class SagaExporter implements SagaExportSource {
                     // and account are filled in here, but the warehouse code is filled in later.
                     contFormat = "%%cont%%.%%codmagazie%%.%%cotatva%%";
                     final Stock stoc = productCache.get(stockId);
-                    String cont = "";
                     final ArticleType t = (ArticleType) ServiceRegistry.getInstance().lookup(RegistryKey.ARTICLE_TYPE ,stoc.getIdTipArticol());
-                    cont = t.debitAccount;
+                    String cont = t.debitAccount;
                     checkDebitAccount(exportErrors, t);
                     // daca e marfa sau altceva.
                     checkStockTypes(exportErrors, t, new TIP_STOCK_DEVER[] {
@@ -394,8 +386,7 @@ public final class SagaExporter implements SagaExportSource {
                         cont = "";
                     }
                     contFormat = contFormat.replace("%%cont%%", cont);
-                    int umId = stoc.getIdUnit();
-                    final MeasureUnit masura = (MeasureUnit) ServiceRegistry.getInstance().lookup(RegistryKey.MEASURE_UNIT ,umId);
+                    final MeasureUnit masura = (MeasureUnit) ServiceRegistry.getInstance().lookup(RegistryKey.MEASURE_UNIT ,stoc.getIdUnit());
                     denumireMasura = masura.name;
                 } else {
                     contFormat = "%%cont%%.%%codmagazie%%";
@@ -429,8 +420,7 @@ public final class SagaExporter implements SagaExportSource {
                         checkMateriiAccount(exportErrors, magazie);
                         magazieId = magazie.rawMaterialsAccount;
                     }
-                    String s = magazie.salesGroup;
-                    valoriColoane.put(SAGA_IESIRE_FIELDS.GRUPA, s);
+                    valoriColoane.put(SAGA_IESIRE_FIELDS.GRUPA, magazie.salesGroup);
                 } else {
                     magazieId = AppConfig.getInstance().sagaDefaultWarehouseCode;
                 }
@@ -462,8 +452,7 @@ public final class SagaExporter implements SagaExportSource {
                 tabelSaga.addRecord(valori);
             }
         }
-        FileOutputStream fis;
-        fis = new FileOutputStream(exportFileFullPath);
+        FileOutputStream fis = new FileOutputStream(exportFileFullPath);
         tabelSaga.write(fis);
         fis.close();
 
@@ -499,8 +488,7 @@ public final class SagaExporter implements SagaExportSource {
         }
 
         DBFWriter tabelSaga = new DBFWriter();
-        final DBFField[] toFieldArray = SagaExporter.toFieldArray(coloaneStoc);
-        tabelSaga.setFields(toFieldArray);
+        tabelSaga.setFields(SagaExporter.toFieldArray(coloaneStoc));
         return tabelSaga;
     }
 
@@ -529,8 +517,7 @@ public final class SagaExporter implements SagaExportSource {
                 }
             }
         }
-        final Object[] toArray = valoriFixe.toArray();
-        return toArray;
+        return valoriFixe.toArray();
     }
 
 
@@ -569,7 +556,7 @@ public final class SagaExporter implements SagaExportSource {
             if (client instanceof ClientPersJuridica) {
                 denumireClient = ClientNameFormatter.format((ClientPersJuridica) client);
             } else {
-                denumireClient = (String) ServiceRegistry.getInstance().lookup(RegistryKey.PERSON_FISCAL_CODE ,(ClientPersFizica) client);
+                denumireClient = (String) ServiceRegistry.getInstance().lookup(RegistryKey.PERSON_FISCAL_CODE ,client);
             }
             if (denumireClient == null) {
                 denumireClient = "";
@@ -578,7 +565,6 @@ public final class SagaExporter implements SagaExportSource {
             Vector<NirEntryFull> nirEntries = NirService.getInstance()
                 .getNirEntries(nir.getId());
             String tipFactura = "";
-            NirService.getInstance();
             FacturaType tipFact = NirService
                 .getFacturaType(facturaIntrari.getTipFactura());
 
@@ -596,8 +582,7 @@ public final class SagaExporter implements SagaExportSource {
             }
 
             for (NirEntryFull nirEntry : nirEntries) {
-                Map<SAGA_INTRARI_FIELDS, Object> valoriColoane;
-                valoriColoane = new HashMap();
+                Map<SAGA_INTRARI_FIELDS, Object> valoriColoane = new HashMap();
 
                 int idMagazie = nirEntry.getIdMagazie();
 
@@ -606,10 +591,10 @@ public final class SagaExporter implements SagaExportSource {
 
                 valoriColoane.put(SAGA_INTRARI_FIELDS.NR_NIR, nir.getNumarNir() + "");
                 valoriColoane.put(SAGA_INTRARI_FIELDS.NR_INTRARE, facturaIntrari.getSerieFactura());
-                Map<SAGAEXPORT_PARTNER_SEQUENCE, String> cfCodVal;
                 // Resolved again for every entry of the same invoice. After the first entry the
                 // codes already exist, so no new ones are allocated.
-                cfCodVal = resolvePartnerCodes(denumireClient, 0, 0, "sagaexport_furnizor_cod",
+                Map<SAGAEXPORT_PARTNER_SEQUENCE, String> cfCodVal =
+                    resolvePartnerCodes(denumireClient, 0, 0, "sagaexport_furnizor_cod",
                     "sagaexport_furnizor_analitic",
                     SAGAEXPORT_PARTNER_SEQUENCE.FURNIZOR_CODE_SEQUENCE,
                     SAGAEXPORT_PARTNER_SEQUENCE.FURNIZOR_ANALITIC_SEQUENCE, idFiscClienti);
@@ -635,7 +620,7 @@ public final class SagaExporter implements SagaExportSource {
                 valoriColoane
                     .put(SAGA_INTRARI_FIELDS.DEN_ART, nirEntry.getDenumireProdus());
                 int idTva = nirEntry.getIdTva();
-                double tva = ((VatRate) ServiceRegistry.getInstance().lookup(RegistryKey.VAT_RATE, Integer.valueOf(idTva))).rate;
+                double tva = ((VatRate) ServiceRegistry.getInstance().lookup(RegistryKey.VAT_RATE, idTva)).rate;
                 // This keeps the same scale as the sales export: a rate of 0.19 becomes 19.0 in
                 // TVA_ART.
                 tva = NumberUtils.roundDefault(tva) * 100D;
@@ -690,8 +675,7 @@ public final class SagaExporter implements SagaExportSource {
             }
         }
         if (exportErrors.size() == 0) {
-            FileOutputStream fis;
-            fis = new FileOutputStream(exportFileFullPath);
+            FileOutputStream fis = new FileOutputStream(exportFileFullPath);
             tabelSaga.write(fis);
             fis.close();
 
@@ -725,8 +709,7 @@ public final class SagaExporter implements SagaExportSource {
         }
 
         DBFWriter tabelSaga = new DBFWriter();
-        final DBFField[] toFieldArray = SagaExporter.toFieldArray(coloaneStoc);
-        tabelSaga.setFields(toFieldArray);
+        tabelSaga.setFields(SagaExporter.toFieldArray(coloaneStoc));
         return tabelSaga;
     }
 
@@ -755,8 +738,7 @@ public final class SagaExporter implements SagaExportSource {
                 }
             }
         }
-        final Object[] toArray = valoriFixe.toArray();
-        return toArray;
+        return valoriFixe.toArray();
     }
 
 
@@ -804,7 +786,7 @@ public final class SagaExporter implements SagaExportSource {
                     String cod = StringTools.pad(
                         5,
                         String.valueOf(max),
-                        Character.valueOf('0'), true);
+                        '0', true);
                     ProductSyncCache.getInstance()
                         .saveSyncCode(codeSequenceName, ProductSyncResourceType.CLIENT,
                             idClientInternal, cod, "");
@@ -826,7 +808,7 @@ public final class SagaExporter implements SagaExportSource {
                     String cod = StringTools.pad(
                         5,
                         String.valueOf(max),
-                        Character.valueOf('0'), true);
+                        '0', true);
                     ProductSyncCache.getInstance()
                         .saveSyncCode(analiticSequenceName, ProductSyncResourceType.CLIENT,
                             idClientInternal, cod, "");
@@ -836,7 +818,6 @@ public final class SagaExporter implements SagaExportSource {
                 }
             } else {
                 // clientul nu exista : il creez pe loc dupa codul fiscal
-                ClientService.getInstance();
                 // The cleaned value is passed as two of the client fields, and every other field
                 // is left empty. The new client is put into idFiscClienti under the same cleaned key
                 // used for the lookup, so the next pass finds it instead of creating it again.
@@ -890,8 +871,7 @@ public final class SagaExporter implements SagaExportSource {
                 }
             }
             if (found == false) {
-                String tipuri = "";
-                tipuri = Arrays.stream(stockTypes).map(stockType -> stockType.name())
+                String tipuri = Arrays.stream(stockTypes).map(stockType -> stockType.name())
                     .collect(Collectors.joining(","));
                 exportErrors.add("Stocul " + denStoc + " ar trebuie sa fie unul din "
                     + "[ " + tipuri + " ] dar are TIP ARTICOL de tip " +
@@ -973,8 +953,7 @@ public final class SagaExporter implements SagaExportSource {
                 }
             }
         }
-        final Object[] toArray = valoriFixe.toArray();
-        return toArray;
+        return valoriFixe.toArray();
     }
 
     @Override
@@ -986,7 +965,7 @@ public final class SagaExporter implements SagaExportSource {
         final String cleanIdFisc,
         final String companyName, boolean clientTvaPayer, String tara) {
         valoriColoane.put(SAGA_FURNIZORI_FIELDS.COD, furnCodVal.get(partnerSeqCode));
-        valoriColoane.put(SAGA_FURNIZORI_FIELDS.COD_FISCAL, StringTools.cleanFiscalCode((cleanIdFisc)));
+        valoriColoane.put(SAGA_FURNIZORI_FIELDS.COD_FISCAL, StringTools.cleanFiscalCode(cleanIdFisc));
         valoriColoane.put(SAGA_FURNIZORI_FIELDS.DENUMIRE, companyName);
         // The "401" prefix is written out here rather than taken from getSupplierAccount, so the
         // two must change together.
@@ -1020,8 +999,7 @@ public final class SagaExporter implements SagaExportSource {
         }
 
         DBFWriter tabelSaga = new DBFWriter();
-        final DBFField[] toFieldArray = SagaExporter.toFieldArray(coloaneStoc);
-        tabelSaga.setFields(toFieldArray);
+        tabelSaga.setFields(SagaExporter.toFieldArray(coloaneStoc));
         return tabelSaga;
     }
 
