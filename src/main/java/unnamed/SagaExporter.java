@@ -428,7 +428,7 @@ public final class SagaExporter implements SagaExportSource {
                     magazieId = "";
                 }
                 // The warehouse code is substituted last because it is only known after the
-                // warehouse lookup below. Both account formats contain this placeholder.
+                // warehouse lookup above. Both account formats contain this placeholder.
                 String contSupru = contFormat.replace("%%codmagazie%%", magazieId);
 
                 valoriColoane.put(SAGA_IESIRE_FIELDS.CONT, contSupru);
